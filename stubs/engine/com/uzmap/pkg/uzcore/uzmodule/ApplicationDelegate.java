@@ -1,0 +1,18 @@
+// Stand-in for the hybrid-app engine (not served by any registry): a module's hooks into the
+// app's life cycle.
+package com.uzmap.pkg.uzcore.uzmodule;
+
+import android.app.Activity;
+import android.content.Context;
+
+public abstract class ApplicationDelegate {
+    public abstract void onApplicationCreate(Context context, AppInfo appInfo);
+
+    public abstract boolean supportMulti();
+
+    public abstract void onActivityFinish(Activity activity, AppInfo appInfo);
+
+    public abstract void onActivityPause(Activity activity, AppInfo appInfo);
+
+    public abstract void onActivityResume(Activity activity, AppInfo appInfo);
+}
