@@ -229,7 +229,8 @@ public class Host {
     public void step(JSONObject step) throws Exception {
         if (step.has("module")) {
             System.out.println("> " + step.getString("module") + "." + step.getString("method"));
-            for (Object answer : call(step.getString("module"), step.getString("method"), step.optJSONObject("param") == null ? new JSONObject() : step.getJSONObject("param"))) {
+            JSONObject param = step.optJSONObject("param");
+            for (Object answer : call(step.getString("module"), step.getString("method"), param == null ? new JSONObject() : param)) {
                 System.out.println("answer: " + answer);
             }
         } else if (step.has("grant")) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZyPhoneMonitorTest {
@@ -107,6 +109,8 @@ public class ZyPhoneMonitorTest {
     public void setParamAnswersOnceAndRunsTheServiceWhileThereAreUsers() throws Exception {
         assertEquals("[{\"status\":true,\"result\":\"\"}]", setParam(LI_LEI));
         assertEquals("phone_monitor_channel_01", host.notification().getChannelId());
+        assertNull(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)
+                .getNotificationChannel("phone_monitor_channel_01").getSound());
         setParam("");
         assertNull(host.notification());
     }
