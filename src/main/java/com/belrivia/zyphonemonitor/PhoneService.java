@@ -63,9 +63,9 @@ public class PhoneService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // A missing extra reads as 0, which equals CALL_STATE_IDLE, so starts with no state
-        // (setParam, the close button) remove the window.
-        mPhoneState = intent.getIntExtra("phoneState", 0);
-        mCallNumber = intent.getStringExtra("callNumber");
+        // (setParam, the close button, a sticky restart with a null intent) remove the window.
+        mPhoneState = intent == null ? 0 : intent.getIntExtra("phoneState", 0);
+        mCallNumber = intent == null ? null : intent.getStringExtra("callNumber");
         Log.i("zyPhoneMonitor", "PhoneService2:" + mPhoneState + " : " + mCallNumber);
         if (mPhoneState == TelephonyManager.CALL_STATE_IDLE) { //挂断时结束
             //handler可以做线程之间的通信
@@ -78,19 +78,19 @@ public class PhoneService extends Service {
             });
         } else {
             // Finds the first contact whose "phone" string equals the number exactly, so
-            // "+8613800000000" does not match "13800000000". Any error while reading a contact
-            // leaves userBean null, and no window is shown.
+            // "+8613800000000" does not match "13800000000". A missing field reads as "" and a
+            // number phone as its text; any other error leaves userBean null, and no window is shown.
             UsersBean userBean = null;
             try{
                 String callPhone = "";
                 for (int i=0; i < T.users.size(); i++) {
                     JSONObject userObject = (JSONObject) T.users.get(i);
-                    callPhone = (String) userObject.get("phone");
+                    callPhone = userObject.optString("phone");
                     if (callPhone.equals(mCallNumber)) {
                         userBean =  new UsersBean(callPhone,
-                                (String) userObject.get("photo"),
-                                (String) userObject.get("name"),
-                                (String) userObject.get("remark"), (String) userObject.get("introduce"));
+                                userObject.optString("photo"),
+                                userObject.optString("name"),
+                                userObject.optString("remark"), userObject.optString("introduce"));
                         break;
                     }
                 }

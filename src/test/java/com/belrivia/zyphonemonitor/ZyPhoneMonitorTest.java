@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -31,6 +32,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -142,6 +144,14 @@ public class ZyPhoneMonitorTest {
         assertEquals(0, host.windows().size());
         host.phoneCall("RINGING", "13800000001");
         setParam("");
+        assertEquals(0, host.windows().size());
+    }
+
+    @Test
+    public void stickyRestartWithoutIntentShowsNoCard() throws Exception {
+        PhoneService service = Robolectric.buildService(PhoneService.class).create().get();
+        assertEquals(Service.START_STICKY, service.onStartCommand(null, Service.START_FLAG_RETRY, 1));
+        host.settle();
         assertEquals(0, host.windows().size());
     }
 
