@@ -1,6 +1,6 @@
 package com.dorrobex.colorgain
 
-import com.dorrobex.colorgain.Utils.MouleUtil
+import com.dorrobex.colorgain.Utils.ModuleUtil
 import com.dorrobex.colorgain.parame.ColorParam
 import com.uzmap.pkg.uzcore.UZWebView
 import com.uzmap.pkg.uzcore.uzmodule.UZModule
@@ -13,7 +13,7 @@ class ColorGainKTModule(webView: UZWebView) : UZModule(webView) {
 
 
     fun jsmethod_test(uzModuleContext: UZModuleContext) {
-        MouleUtil.succes(uzModuleContext)
+        ModuleUtil.success(uzModuleContext)
         val job = GlobalScope.launch {
 
         }
@@ -37,14 +37,14 @@ class ColorGainKTModule(webView: UZWebView) : UZModule(webView) {
         val param: ColorParam = ColorParam(uzModuleContext, this)
         // When no bitmap was loaded, an error is reported and the method returns, so getBitMapRgb
         // never receives null.
-        val bitMap = param.bitMap ?: return MouleUtil.error(uzModuleContext, "not found bitMap")
+        val bitMap = param.bitMap ?: return ModuleUtil.error(uzModuleContext, "not found bitMap")
         val color = BitmapColorUtil.getBitMapRgb(bitMap, param.x, param.y)
         val map = HashMap<String, Any>()
         // A null color still reports success, just without the "color" key.
         if (color != null) {
             map["color"] = color
         }
-        MouleUtil.succes(uzModuleContext, map, false)
+        ModuleUtil.success(uzModuleContext, map, false)
     }
 
 }

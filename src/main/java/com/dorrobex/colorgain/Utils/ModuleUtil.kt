@@ -6,13 +6,13 @@ import org.json.JSONObject
 /**
  * The module's answers to the script; each is the call's one answer.
  */
-object MouleUtil {
+object ModuleUtil {
 
-    fun succes(uzModuleContext: UZModuleContext) {
-        succes(uzModuleContext, HashMap(), false)
+    fun success(uzModuleContext: UZModuleContext) {
+        success(uzModuleContext, HashMap(), false)
     }
 
-    fun succes(uzModuleContext: UZModuleContext, map: Map<String, Any>, keepCallback: Boolean) {
+    fun success(uzModuleContext: UZModuleContext, map: Map<String, Any>, keepCallback: Boolean) {
         val ret = JSONObject(map)
         ret.put("status", true)
         uzModuleContext.success(ret, keepCallback)
