@@ -62,9 +62,9 @@ public class PhoneService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // A missing extra reads as 0, which equals CALL_STATE_IDLE, so starts with no state
-        // (setParam, the close button, a sticky restart with a null intent) remove the window.
-        mPhoneState = intent == null ? 0 : intent.getIntExtra("phoneState", 0);
+        // A missing extra reads as CALL_STATE_IDLE, so starts with no state (setParam, the close
+        // button, a sticky restart with a null intent) remove the window.
+        mPhoneState = intent == null ? TelephonyManager.CALL_STATE_IDLE : intent.getIntExtra("phoneState", TelephonyManager.CALL_STATE_IDLE);
         mCallNumber = intent == null ? null : intent.getStringExtra("callNumber");
         Log.i("zyPhoneMonitor", "PhoneService2:" + mPhoneState + " : " + mCallNumber);
         if (mPhoneState == TelephonyManager.CALL_STATE_IDLE) { //挂断时结束

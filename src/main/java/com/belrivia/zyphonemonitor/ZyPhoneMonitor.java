@@ -99,13 +99,13 @@ public class ZyPhoneMonitor extends UZModule {
      */
     public static boolean canDrawOverlays(Context context) {
         // Below API 23 the overlay permission is granted at install.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else {
             // From API 27 the settings check alone decides. On 23–26, when it reports false, a
             // zero-sized, non-focusable, non-touchable window is added and removed at once, and
             // success counts as granted.
-            if (Build.VERSION.SDK_INT >= 27) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 return Settings.canDrawOverlays(context);
             } else {
                 if (Settings.canDrawOverlays(context)) {
