@@ -30,9 +30,9 @@ public class FloatWindowView extends RelativeLayout {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.window_over_flow, this);
         View view = findViewById(R.id.rl_root_view);
-        RelativeLayout rlHeaderBox = (RelativeLayout) findViewById(R.id.rl_header_box);
+        RelativeLayout rlHeaderBox = findViewById(R.id.rl_header_box);
         rlHeaderBox.setBackgroundColor(T.headerColor);
-        MyImageView headerLogo = (MyImageView)findViewById(R.id.iv_header_logo);
+        MyImageView headerLogo = findViewById(R.id.iv_header_logo);
         // An empty headerLogo means no logo: nothing is loaded and the view is hidden below. A
         // value starting with "http" is loaded by URL; any other value is read as a local path.
         if (!T.headerLogo.equals("")) {
@@ -45,27 +45,26 @@ public class FloatWindowView extends RelativeLayout {
             }
         }
         headerLogo.setVisibility(T.headerLogo.equals("") ? GONE : VISIBLE);
-        TextView tvHeaderName = (TextView) view.findViewById(R.id.tv_header_name);
+        TextView tvHeaderName = view.findViewById(R.id.tv_header_name);
         tvHeaderName.setText(T.headerName);
-        ImageView ivHeaderClose = (ImageView) findViewById(R.id.iv_header_close);
-        final Context context2 = context;
+        ImageView ivHeaderClose = findViewById(R.id.iv_header_close);
         // Close does not remove the window here. It starts PhoneService with no extras; the
         // missing phoneState reads as 0, which equals CALL_STATE_IDLE, so the service removes the
         // window.
         ivHeaderClose.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context2, PhoneService.class);
+                Intent intent = new Intent(context, PhoneService.class);
                 // From Android 8.0, PhoneService calls startForeground in onCreate to match
                 // startForegroundService.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    context2.startForegroundService(intent);
+                    context.startForegroundService(intent);
                 } else {
-                    context2.startService(intent);
+                    context.startService(intent);
                 }
             }
         });
-        MyImageView userPhoto = (MyImageView) findViewById(R.id.iv_user_photo);
+        MyImageView userPhoto = findViewById(R.id.iv_user_photo);
         // Unlike the logo, an empty photo falls back to the default user icon instead of hiding
         // the view.
         if (!T.userPhoto.equals("")) {
@@ -80,13 +79,13 @@ public class FloatWindowView extends RelativeLayout {
             Drawable drawable = this.getResources().getDrawable(R.drawable.iv_icon_user_default);
             userPhoto.setImageDrawable(drawable);
         }
-        TextView tvUserName = (TextView) view.findViewById(R.id.tv_username);
+        TextView tvUserName = view.findViewById(R.id.tv_username);
         tvUserName.setText(T.userName);
-        TextView tvRemark = (TextView) view.findViewById(R.id.tv_remark);
+        TextView tvRemark = view.findViewById(R.id.tv_remark);
         tvRemark.setText(T.remark);
         // An empty remark or introduction hides its row so no blank line is left.
         tvRemark.setVisibility(T.remark.equals("") ? GONE : VISIBLE);
-        TextView tvIntroduce = (TextView) view.findViewById(R.id.tv_introduce);
+        TextView tvIntroduce = view.findViewById(R.id.tv_introduce);
         tvIntroduce.setText(T.introduce);
         tvIntroduce.setVisibility(T.introduce.equals("") ? GONE : VISIBLE);
 

@@ -15,8 +15,6 @@ import com.uzmap.pkg.uzcore.uzmodule.UZModule;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 import com.uzmap.pkg.uzkit.UZUtility;
 
-import java.util.List;
-
 public class ZyPhoneMonitor extends UZModule {
 
     /**
@@ -33,8 +31,7 @@ public class ZyPhoneMonitor extends UZModule {
      */
     public ModuleResult jsmethod_checkFloatPermission_sync(final UZModuleContext moduleContext) {
         // 返回一个 ModuleResult 对象来作为同步调用结果。参数为任何 js 可用的数据类型
-        ModuleResult result = new ModuleResult(canDrawOverlays(moduleContext.getContext()));
-        return result;
+        return new ModuleResult(canDrawOverlays(moduleContext.getContext()));
     }
 
     /**
@@ -63,10 +60,8 @@ public class ZyPhoneMonitor extends UZModule {
             headerLogo = moduleContext.makeRealPath(headerLogo);
         }
         T.headerLogo = headerLogo;
-        String headerName = moduleContext.optString("headerName","履职通");
-        T.headerName = headerName;
-        List<Object> users = moduleContext.optArray("users");
-        T.users= users;
+        T.headerName = moduleContext.optString("headerName","履职通");
+        T.users = moduleContext.optArray("users");
         // A one-shot callback (keepCallback false), sent before the service is started.
         T.moduleCallBack(moduleContext, true, "",false);
         // Uses the application context, so the service outlives the calling page.

@@ -14,7 +14,7 @@ class ColorGainKTModule(webView: UZWebView) : UZModule(webView) {
 
     fun jsmethod_test(uzModuleContext: UZModuleContext) {
         ModuleUtil.success(uzModuleContext)
-        val job = GlobalScope.launch {
+        GlobalScope.launch {
 
         }
 
